@@ -50,7 +50,7 @@ public class Warps implements CommandExecutor {
 						lore.add("");
 						lore.add(Data.getMessageWithoutPrefix("clickToTeleport"));
 						if(wm.getCooldown(warpName) == -1) { //-1 means the warp has no cooldown
-							lore.add(Data.getMessage("noCooldown"));
+							lore.add(Data.getMessageWithoutPrefix("noCooldown"));
 						} else {
 							lore.add(" §8» §7Cooldown: §a" + wm.getCooldown(warpName));
 						}

@@ -32,8 +32,9 @@ public class WarpManager {
 	public static HashMap<String, Long> getCooldownTeleport = new HashMap<String, Long>();
 	
 	File ordner = new File("plugins//BetterWarp//Warps");
-	File file = new File("plugins//BetterWarp//Warps//warps.yml");
-	YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
+	// Static like the maps above, so every WarpManager changes and saves the same copy.
+	static File file = new File("plugins//BetterWarp//Warps//warps.yml");
+	static YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
 	LanguageManager lm = new LanguageManager();
 	
