@@ -127,6 +127,9 @@ public class BetterWarpTest {
 		run(ALL, "alice /setwarp a", "alice /warp a");
 		assertTrue(run("alice /warp a").contains("a teleportation is running"));
 		assertTrue(run("alice /warp nowhere").contains("this warp don't exist"));
+		String deleted = run("alice /delwarp a", "wait 6", "alice /setwarp b", "alice /warp b");
+		assertTrue(deleted.contains("this warp don't exist"));
+		assertFalse(deleted.contains("a teleportation is running"));
 	}
 
 	@Test

@@ -50,9 +50,7 @@ public class DelWarp implements CommandExecutor{
 			sender.sendMessage(Data.getNoPlayer());
 		}
 		
-		// Always returns false, so Bukkit may also show the usage text from plugin.yml after these
-		// messages.
-		return false;
+		return true;
 	}
 
 }

@@ -245,7 +245,7 @@ public class MainCommand implements CommandExecutor {
 			sender.sendMessage(Data.getNoPlayer());
 		}
 		
-		return false;
+		return true;
 	}
 
 }

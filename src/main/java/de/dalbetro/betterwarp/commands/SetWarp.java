@@ -54,7 +54,7 @@ public class SetWarp implements CommandExecutor{
 			sender.sendMessage(Data.getNoPlayer());
 		}
 		
-		return false;
+		return true;
 	}
 
 }

@@ -44,7 +44,7 @@ public class Warp implements CommandExecutor {
 			sender.sendMessage(Data.getNoPlayer());
 		}
 		
-		return false;
+		return true;
 	}
 
 }

@@ -33,7 +33,7 @@ public class Warps implements CommandExecutor {
 				// Returning early avoids opening an empty inventory.
 				if(wm.getWarpAmount() == 0) { //Warp amount is '0'
 					p.sendMessage(Data.getMessage("noWarpsAvailable"));
-					return false;
+					return true;
 				}
 				
 				// 54 slots is a six-row chest. The title shows the warp count.
@@ -93,7 +93,7 @@ public class Warps implements CommandExecutor {
 			sender.sendMessage(Data.getNoPlayer());
 		}
 		
-		return false;
+		return true;
 	}
 
 }

@@ -68,10 +68,8 @@ public class WarpManager {
 				// Lookups lower-case the key here, but Icon and Cooldown use the key as stored.
 				// Both match only because createWarp always writes lower-case keys.
 				Location loc = new Location(Bukkit.getWorld(cfg().getString("Warps." + warpName.toLowerCase() + ".World")), cfg().getDouble("Warps." + warpName.toLowerCase() + ".X"), cfg().getDouble("Warps." + warpName.toLowerCase() + ".Y"), cfg().getDouble("Warps." + warpName.toLowerCase() + ".Z"));
-				// Yaw and pitch are read as whole numbers, so a stored yaw of 90.7 comes back as
-				// 90.0.
-				loc.setYaw(cfg().getInt("Warps." + warpName.toLowerCase() + ".Yaw"));
-				loc.setPitch(cfg().getInt("Warps." + warpName.toLowerCase() + ".Pitch"));
+				loc.setYaw((float) cfg().getDouble("Warps." + warpName.toLowerCase() + ".Yaw"));
+				loc.setPitch((float) cfg().getDouble("Warps." + warpName.toLowerCase() + ".Pitch"));
 				Material mat = Material.getMaterial(cfg.getString("Warps." + warpName + ".Icon"));
 				if(mat == null) {
 					if(lm.getLanguage().equals("de_DE")) {
@@ -194,9 +192,13 @@ public class WarpManager {
 						// start.
 						if(getCooldownTeleport.get(p.getName()) == 0L) {
 							
-							sendActionBar(p, "§8» §aTELEPORT §8«");
-							p.teleport(getWarp(getToWarp.get(p.getName())));
-							p.sendMessage(Data.getMessageWithWarp("teleportToWarp", getToWarp.get(p.getName())));
+							// A warp deleted during the countdown is not teleported to, but the countdown
+							// still ends below.
+							if(warpExist(getToWarp.get(p.getName()))) {
+								sendActionBar(p, "§8» §aTELEPORT §8«");
+								p.teleport(getWarp(getToWarp.get(p.getName())));
+								p.sendMessage(Data.getMessageWithWarp("teleportToWarp", getToWarp.get(p.getName())));
+							} else p.sendMessage(Data.getMessageWithWarp("warpDontExist", getToWarp.get(p.getName())));
 							
 							// The task is put into the map right after scheduling, and its first
 							// run only comes on a later tick, so this lookup finds it even when

@@ -4,6 +4,7 @@ package org.bukkit.scheduler;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 
 /** Runs tasks on the server's main thread, one tick being 50 ms of server time. */
@@ -25,7 +26,12 @@ public class BukkitScheduler {
 			for (BukkitTask t : new ArrayList<BukkitTask>(tasks)) {
 				if (!t.cancelled && t.nextTick <= currentTick) {
 					t.nextTick += t.period;
-					t.task.run();
+					try {
+						t.task.run();
+					} catch (RuntimeException e) {
+						// As on the server, a failing task is reported and keeps its schedule.
+						e.printStackTrace(Bukkit.server.out);
+					}
 				}
 			}
 			tasks.removeIf(t -> t.cancelled);

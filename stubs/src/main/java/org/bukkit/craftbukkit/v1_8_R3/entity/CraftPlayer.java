@@ -2,6 +2,7 @@
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import java.util.HashSet;
+import java.util.Objects;
 import java.util.Set;
 
 import net.minecraft.server.v1_8_R3.EntityPlayer;
@@ -57,7 +58,7 @@ public class CraftPlayer implements Player {
 
 	@Override
 	public boolean teleport(Location location) {
-		this.location = location;
+		this.location = Objects.requireNonNull(location, "location");
 		receive("teleported to " + location);
 		return true;
 	}
