@@ -54,10 +54,6 @@ public class ConfigurationSection {
 		return value == null ? null : value.toString();
 	}
 
-	public int getInt(String path) {
-		return number(path).intValue();
-	}
-
 	public long getLong(String path) {
 		return number(path).longValue();
 	}
