@@ -80,7 +80,7 @@ public class WarpManager {
 					}
 					getIcon.put(warpName.toLowerCase(), Material.BARRIER);
 				}else {
-					getIcon.put(warpName.toLowerCase(), Material.getMaterial(cfg.getString("Warps." + warpName + ".Icon")));
+					getIcon.put(warpName.toLowerCase(), mat);
 				}
 				getWarp.put(warpName.toLowerCase(), loc);
 				getCooldown.put(warpName.toLowerCase(), cfg.getLong("Warps." + warpName + ".Cooldown"));
@@ -110,7 +110,7 @@ public class WarpManager {
 	}
 	public Location getWarp(String warpName) {
 		if(warpExist(warpName) == true) {
-			return (Location) getWarp.get(warpName.toLowerCase());
+			return getWarp.get(warpName.toLowerCase());
 		}else {
 			return null;
 		}
@@ -150,7 +150,7 @@ public class WarpManager {
 	public Material getIcon(String warpName) {
 		if(warpExist(warpName) == true) {
 			if(getIcon.containsKey(warpName.toLowerCase())) {
-				return (Material) getIcon.get(warpName.toLowerCase());
+				return getIcon.get(warpName.toLowerCase());
 			}else {
 				// Warps with no icon entry, and unknown warps, show a barrier.
 				return Material.BARRIER;
@@ -171,7 +171,7 @@ public class WarpManager {
 		save();
 	}
 	public Long getCooldown(String warpName) {
-		if(hasCooldown(warpName) == true) return (Long) getCooldown.get(warpName.toLowerCase());
+		if(hasCooldown(warpName) == true) return getCooldown.get(warpName.toLowerCase());
 		else return -1L;
 	}
 	public boolean hasCooldown(String warpName) {
