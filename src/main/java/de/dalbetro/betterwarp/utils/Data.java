@@ -51,7 +51,7 @@ public class Data {
 
 	public static String getUsageMessage(String usage) {
 		String msg = getMessage("wrongUsage");
-		// Unlike the literal replace at 185, $ or \ in usage would be read as regex syntax.
+		// Unlike the literal replace in getMessageWithWarp, $ or \ in usage would be read as regex syntax.
 		msg = msg.replaceAll("%USAGE%", usage);
 
 		return msg;
